@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation.adapters.banner;
+
+public class IvengoAdapter extends NetworkAdapter {
+
+    public IvengoAdapter() {
+        super("ivengo");
+    }
+}

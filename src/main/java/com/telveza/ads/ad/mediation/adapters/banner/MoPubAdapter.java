@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation.adapters.banner;
+
+public class MoPubAdapter extends NetworkAdapter {
+
+    public MoPubAdapter() {
+        super("mopub");
+    }
+}

@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation.adapters.interstitial;
+
+public class IvengoBannerAdapter extends NetworkInterstitialAdapter {
+
+    public IvengoBannerAdapter() {
+        super("ivengo");
+    }
+}

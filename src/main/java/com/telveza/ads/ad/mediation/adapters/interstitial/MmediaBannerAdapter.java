@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation.adapters.interstitial;
+
+public class MmediaBannerAdapter extends NetworkInterstitialAdapter {
+
+    public MmediaBannerAdapter() {
+        super("mmedia");
+    }
+}

@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation.adapters.interstitial;
+
+public class SmaatoBannerAdapter extends NetworkInterstitialAdapter {
+
+    public SmaatoBannerAdapter() {
+        super("smaato");
+    }
+}

@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation.adapters.interstitial;
+
+public class StartAppBannerAdapter extends NetworkInterstitialAdapter {
+
+    public StartAppBannerAdapter() {
+        super("startapp");
+    }
+}

@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation.adapters.interstitial;
+
+public class WapStartBannerAdapter extends NetworkInterstitialAdapter {
+
+    public WapStartBannerAdapter() {
+        super("wapstart");
+    }
+}

@@ -1,0 +1,106 @@
+package com.telveza.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.sun.net.httpserver.HttpServer;
+import com.telveza.ads.ad.AdParameters;
+import com.telveza.ads.ad.mediation.AdHolder;
+import com.telveza.ads.ad.mediation.BannerAdapter;
+import com.telveza.ads.ad.mediation.MediationManager;
+import com.telveza.ads.ad.mediation.MediationAdapter;
+import com.telveza.ads.ad.models.Ad;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModernTrackerTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final AdParameters parameters = new AdParameters(Collections.singletonMap("app", "demo app"));
+    private final MediationManager manager = MediationManager.getInstance();
+
+    @After
+    public void tearDown() {
+        System.clearProperty("telveza.tracker.url");
+        manager.releaseMediationAdapters(null);
+        manager.releaseBannerAdapters(null);
+    }
+
+    @Test
+    public void adaptersReportEachRequestToTheTrackingServer() throws Exception {
+        BlockingQueue<String> queries = new LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/track", exchange -> {
+            queries.add(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("telveza.tracker.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/track");
+        try {
+            Ad ad = new Ad("admob", Ad.Type.SDK, 3, "unit-1", "unit-2");
+            manager.getMediationAdapter(activity, ad, parameters, null).load();
+            assertEquals(report("interstitial"), parse(queries.poll(10, TimeUnit.SECONDS)));
+
+            BannerAdapter banner = manager.getBannerAdapter(ad, "top");
+            banner.prepare(activity, new AdHolder<>(ad, parameters), null);
+            banner.getView();
+            assertEquals(report("mma"), parse(queries.poll(10, TimeUnit.SECONDS)));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void anUnreachableServerNeitherThrowsNorBlocks() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("telveza.tracker.url", "http://127.0.0.1:" + port + "/track");
+        Recorder recorder = new Recorder();
+        MediationAdapter adapter = manager.getMediationAdapter(activity, new Ad("mopub", Ad.Type.SDK, 0, "unit"), parameters, recorder);
+        long start = System.nanoTime();
+        adapter.load();
+        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(1));
+        assertEquals(Collections.singletonList("received"), recorder.events);
+    }
+
+    private static Map<String, String> report(String requestType) {
+        Map<String, String> expected = new TreeMap<>();
+        expected.put("event", "r");
+        expected.put("network", "admob");
+        expected.put("request_type", requestType);
+        expected.put("reg1", "unit-1");
+        expected.put("reg2", "unit-2");
+        expected.put("app", "demo app");
+        return expected;
+    }
+
+    private static Map<String, String> parse(String query) throws Exception {
+        Map<String, String> entries = new TreeMap<>();
+        for (String pair : query.split("&")) {
+            String[] entry = pair.split("=", 2);
+            entries.put(entry[0], URLDecoder.decode(entry[1], "UTF-8"));
+        }
+        return entries;
+    }
+}
