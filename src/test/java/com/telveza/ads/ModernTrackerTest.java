@@ -3,46 +3,25 @@ package com.telveza.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.sun.net.httpserver.HttpServer;
-import com.telveza.ads.ad.AdParameters;
 import com.telveza.ads.ad.mediation.AdHolder;
 import com.telveza.ads.ad.mediation.BannerAdapter;
-import com.telveza.ads.ad.mediation.MediationManager;
 import com.telveza.ads.ad.mediation.MediationAdapter;
 import com.telveza.ads.ad.models.Ad;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
-import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-@RunWith(RobolectricTestRunner.class)
-public class ModernTrackerTest {
-
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final AdParameters parameters = new AdParameters(Collections.singletonMap("app", "demo app"));
-    private final MediationManager manager = MediationManager.getInstance();
-
-    @After
-    public void tearDown() {
-        System.clearProperty("telveza.tracker.url");
-        manager.releaseMediationAdapters(null);
-        manager.releaseBannerAdapters(null);
-    }
+public class ModernTrackerTest extends AdTest {
 
     @Test
     public void adaptersReportEachRequestToTheTrackingServer() throws Exception {
@@ -58,12 +37,12 @@ public class ModernTrackerTest {
         try {
             Ad ad = new Ad("admob", Ad.Type.SDK, 3, "unit-1", "unit-2");
             manager.getMediationAdapter(activity, ad, parameters, null).load();
-            assertEquals(report("interstitial"), parse(queries.poll(10, TimeUnit.SECONDS)));
+            assertEquals("{app=demo app, event=r, network=admob, reg1=unit-1, reg2=unit-2, request_type=interstitial}", parse(queries.poll(10, TimeUnit.SECONDS)).toString());
 
             BannerAdapter banner = manager.getBannerAdapter(ad, "top");
             banner.prepare(activity, new AdHolder<>(ad, parameters), null);
             banner.getView();
-            assertEquals(report("mma"), parse(queries.poll(10, TimeUnit.SECONDS)));
+            assertEquals("{app=demo app, event=r, network=admob, reg1=unit-1, reg2=unit-2, request_type=mma}", parse(queries.poll(10, TimeUnit.SECONDS)).toString());
         } finally {
             server.stop(0);
         }
@@ -76,23 +55,11 @@ public class ModernTrackerTest {
             port = socket.getLocalPort();
         }
         System.setProperty("telveza.tracker.url", "http://127.0.0.1:" + port + "/track");
-        Recorder recorder = new Recorder();
-        MediationAdapter adapter = manager.getMediationAdapter(activity, new Ad("mopub", Ad.Type.SDK, 0, "unit"), parameters, recorder);
+        MediationAdapter adapter = manager.getMediationAdapter(activity, new Ad("mopub", Ad.Type.SDK, 0, "unit"), parameters, this);
         long start = System.nanoTime();
         adapter.load();
         assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(1));
-        assertEquals(Collections.singletonList("received"), recorder.events);
-    }
-
-    private static Map<String, String> report(String requestType) {
-        Map<String, String> expected = new TreeMap<>();
-        expected.put("event", "r");
-        expected.put("network", "admob");
-        expected.put("request_type", requestType);
-        expected.put("reg1", "unit-1");
-        expected.put("reg2", "unit-2");
-        expected.put("app", "demo app");
-        return expected;
+        assertEquals("[received]", events.toString());
     }
 
     private static Map<String, String> parse(String query) throws Exception {
