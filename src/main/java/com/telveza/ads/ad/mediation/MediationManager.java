@@ -87,7 +87,7 @@ public class MediationManager {
                         adapter = adapterClass.newInstance();
                         bannerAdapters.put(ad.getName() + key, adapter);
                     } catch (Throwable throwable) {
-                        Log.d(getClass().getName(), throwable.getMessage());
+                        Log.d(getClass().getName(), String.valueOf(throwable.getMessage()));
                     }
                 } else {
                     // Names not in adapterClasses fall back to a cached StandardAdapter.
@@ -210,7 +210,7 @@ public class MediationManager {
             if (adapter == null) {
                 adapter = createVideoAdapter(source.getName());
                 D.log(getClass().getName(), "adapter != null configure()");
-                // If configure throws, the adapter is returned unconfigured and is not cached.
+                // If configure throws, null is returned and nothing is cached.
                 adapter.configure(context, adContainer, listener);
                 // getLegacyInterstitialAdapter shares this map, so the first call for a name
                 // decides between default and fallback classes.
@@ -218,6 +218,7 @@ public class MediationManager {
             }
         } catch (Throwable t) {
             D.log(getClass().getName(), "error ()" + Log.getStackTraceString(t));
+            adapter = null;
         }
         return adapter;
     }
@@ -361,6 +362,7 @@ public class MediationManager {
             }
         } catch (Throwable t) {
             D.log(getClass().getName(), "error ()" + Log.getStackTraceString(t));
+            adapter = null;
         }
         return adapter;
     }
