@@ -293,12 +293,12 @@ public class MediationManager {
         // Keys are collected first and removed afterwards, because removing during entrySet
         // iteration throws ConcurrentModificationException.
         List<String> keys = new ArrayList<>();
-        for (Map.Entry entry : interstitialAdapters.entrySet()) {
+        for (Map.Entry<String, MediationAdapter> entry : interstitialAdapters.entrySet()) {
             // AdColony and Vungle adapters are neither released nor removed, so they stay cached
             // with their first configuration.
             if (!((entry.getValue() instanceof AdColonyAdapter) || entry.getValue() instanceof VungleAdapter)) {
-                ((MediationAdapter) entry.getValue()).release(listener);
-                keys.add((String) entry.getKey());
+                entry.getValue().release(listener);
+                keys.add(entry.getKey());
             }
         }
         for (String key : keys) {
